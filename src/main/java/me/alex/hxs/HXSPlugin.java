@@ -211,7 +211,7 @@ public class HXSPlugin extends JavaPlugin implements CommandExecutor, TabComplet
                 break;
 
             case "tag":
-                handleTagCommand(p, args);
+                handleTagCommand(p, ("tag " + String.join(" ", args)).split(" "));
                 break;
 
             default:
